@@ -1,0 +1,13 @@
+// Stands in for Brigadier's StringArgumentType: one word, or a phrase in double quotes.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType string() { return new StringArgumentType(); }
+
+    public static String getString(CommandContext<?> context, String name) { return (String) context.arguments.get(name); }
+
+    @Override
+    public String parse(String word) { return word; }
+}

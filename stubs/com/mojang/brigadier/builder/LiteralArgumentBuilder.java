@@ -1,0 +1,11 @@
+// Stands in for Brigadier's LiteralArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    public final String literal;
+
+    public LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+}

@@ -1,0 +1,24 @@
+// Stands in for Brigadier's SuggestionsBuilder: gathers suggestions for the text typed from start on.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<String> list = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) { this.remaining = input.substring(start); }
+
+    public String getRemaining() { return remaining; }
+
+    public SuggestionsBuilder suggest(String text) {
+        list.add(text);
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() {
+        return CompletableFuture.completedFuture(new Suggestions(list));
+    }
+}
