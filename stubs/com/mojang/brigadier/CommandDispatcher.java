@@ -38,9 +38,7 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = walk(input.substring(0, Math.max(start - 1, 0)), context);
         List<String> suggestions = new ArrayList<>();
         for (ArgumentBuilder<S, ?> child : children(node)) {
-            if (child instanceof LiteralArgumentBuilder<?> literal && literal.literal.startsWith(input.substring(start))) {
-                suggestions.add(literal.literal);
-            } else if (child.suggestionProvider != null) {
+            if (child.suggestionProvider != null) {
                 suggestions.addAll(child.suggestionProvider.getSuggestions(context, new SuggestionsBuilder(input, start)).join().list);
             }
         }
@@ -65,7 +63,7 @@ public class CommandDispatcher<S> {
         }
         for (ArgumentBuilder<S, ?> child : children) {
             if (child instanceof RequiredArgumentBuilder<?, ?> argument) {
-                context.arguments.put(argument.name, argument.type.parse(word));
+                context.arguments.put(argument.name, word);
                 return child;
             }
         }

@@ -16,6 +16,5 @@ public class CompoundTag implements Tag {
     public double m_128459_(String key) { return values.get(key) instanceof Double value ? value : 0; } // getDouble
     public UUID m_128342_(String key) { return (UUID) values.get(key); } // getUUID
 
-    /** getList; the mod only asks for lists of compounds (type 10) */
-    public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag list ? list : new ListTag(); }
+    public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag list ? list : new ListTag(); } // getList
 }

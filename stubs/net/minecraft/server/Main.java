@@ -6,7 +6,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -19,7 +18,6 @@ import java.util.Scanner;
 import java.util.UUID;
 
 public class Main {
-    /** Main <world folder> <player name>, then one line a command on standard input. */
     public static void main(String[] args) throws IOException {
         MinecraftServer server = new MinecraftServer(new File(args[0]));
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -56,14 +54,11 @@ public class Main {
         server.m_129783_().m_8895_().save();
     }
 
-    /** The text as the chat shows it, without colour codes; a click or hover event follows its part. */
+    /** The text as the chat shows it, without colour codes; a click and its hover follow their part. */
     public static String plain(Component component) {
         MutableComponent text = (MutableComponent) component;
-        Style style = text.style;
-        String events = (style.clickEvent == null ? "" : ", click: " + style.clickEvent.value)
-                + (style.hoverEvent == null ? "" : ", hover: " + plain(style.hoverEvent.value));
         StringBuilder line = new StringBuilder(text.text.replaceAll("§.", ""));
-        if (!events.isEmpty()) line.append(" (").append(events.substring(2)).append(")");
+        if (text.style.clickEvent != null) line.append(" (click: " + text.style.clickEvent.value + ", hover: " + plain(text.style.hoverEvent.value) + ")");
         text.siblings.forEach(sibling -> line.append(plain(sibling)));
         return line.toString();
     }

@@ -12,7 +12,6 @@ public class EventBus {
 
     public void register(Object target) { targets.add(target); }
 
-    /** Calls each @SubscribeEvent method whose parameter takes the event. */
     public void post(Object event) {
         for (Object target : targets) {
             for (Method method : target.getClass().getMethods()) {

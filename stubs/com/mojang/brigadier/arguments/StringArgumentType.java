@@ -7,7 +7,4 @@ public class StringArgumentType implements ArgumentType<String> {
     public static StringArgumentType string() { return new StringArgumentType(); }
 
     public static String getString(CommandContext<?> context, String name) { return (String) context.arguments.get(name); }
-
-    @Override
-    public String parse(String word) { return word; }
 }

@@ -7,21 +7,19 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Command<S> command;
-    /** Set by RequiredArgumentBuilder.suggests. */
     public SuggestionProvider<S> suggestionProvider;
 
     public T then(ArgumentBuilder<S, ?> child) {
         children.add(child);
-        return getThis();
+        return (T) this;
     }
 
     public T executes(Command<S> command) {
         this.command = command;
-        return getThis();
+        return (T) this;
     }
-
-    protected abstract T getThis();
 }

@@ -5,7 +5,4 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
     public final String literal;
 
     public LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
-    @Override
-    protected LiteralArgumentBuilder<S> getThis() { return this; }
 }

@@ -6,18 +6,11 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     public final String name;
-    public final ArgumentType<T> type;
 
-    public RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
-        this.type = type;
-    }
+    public RequiredArgumentBuilder(String name, ArgumentType<T> type) { this.name = name; }
 
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
         this.suggestionProvider = provider;
         return this;
     }
-
-    @Override
-    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 }

@@ -13,8 +13,7 @@ public abstract class SavedData {
 
     public void m_77762_() { dirty = true; } // setDirty
 
-    /** save: writes the data into the tag and returns it */
-    public abstract CompoundTag m_7176_(CompoundTag tag);
+    public abstract CompoundTag m_7176_(CompoundTag tag); // save
 
     public void save(File file) throws IOException {
         if (!dirty) return;

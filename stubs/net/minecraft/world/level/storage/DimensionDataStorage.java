@@ -33,7 +33,6 @@ public class DimensionDataStorage {
         });
     }
 
-    /** Writes each dirty data to its file. */
     public void save() throws IOException {
         dataFolder.mkdirs();
         for (Map.Entry<String, SavedData> entry : cache.entrySet()) {
