@@ -9,7 +9,8 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) {
+    public ServerLevel(MinecraftServer server, String id, DimensionDataStorage dataStorage) {
+        super(id);
         this.server = server;
         this.dataStorage = dataStorage;
     }

@@ -19,6 +19,7 @@ import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.Style;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -91,7 +92,7 @@ public class ExampleMod {
         Map<String, HomeSavedData.HomeData> homes = data.getPlayerHomes().computeIfAbsent(player.m_20148_(), k -> new HashMap<>());
         
         // Reusing an existing name overwrites that home's position and category without warning.
-        homes.put(homeName, new HomeSavedData.HomeData(player.m_20182_(), catClean));
+        homes.put(homeName, new HomeSavedData.HomeData(player.m_20182_(), catClean, player.m_9236_().m_46472_().m_135782_().toString()));
         // Without this flag the change stays in memory only and is not written out on the next
         // save.
         data.markAsDirty();
@@ -113,9 +114,13 @@ public class ExampleMod {
         // found" reply.
         if (homes != null && homes.containsKey(homeName)) {
             Vec3 targetPos = homes.get(homeName).pos;
-            // Only the stored coordinates are used. The player keeps their current level and their
-            // current rotation.
-            player.m_8999_(player.m_284548_(), targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_, player.m_146908_(), player.m_146909_());
+            // Warps into the home's own level; a home saved without one, or whose level is gone,
+            // warps within the player's current level. The player keeps their current rotation.
+            ServerLevel targetLevel = player.m_284548_();
+            for (ServerLevel level : targetLevel.m_7654_().m_129785_()) {
+                if (level.m_46472_().m_135782_().toString().equals(homes.get(homeName).dimension)) targetLevel = level;
+            }
+            player.m_8999_(targetLevel, targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_, player.m_146908_(), player.m_146909_());
             player.m_213846_(Component.m_237113_("§7[§bTeleport77§7] §eWarped to §6" + homeName + "§e."));
         } else {
             player.m_213846_(Component.m_237113_("§7[§bTeleport77§7] §cHome not found!"));

@@ -26,10 +26,13 @@ public class HomeSavedData extends SavedData {
          * Left non-final so that a home can be moved to another category without being recreated.
          */
         public String category;
+        /** The id of the home's level; empty for homes saved without one. */
+        public final String dimension;
 
-        public HomeData(Vec3 pos, String category) {
+        public HomeData(Vec3 pos, String category, String dimension) {
             this.pos = pos;
             this.category = category;
+            this.dimension = dimension;
         }
     }
 
@@ -70,7 +73,7 @@ public class HomeSavedData extends SavedData {
                 double z = homeTag.m_128459_("Z");
                 String category = homeTag.m_128461_("Category");
                 // A repeated name within one player's list keeps the last entry read.
-                homes.put(name, new HomeData(new Vec3(x, y, z), category));
+                homes.put(name, new HomeData(new Vec3(x, y, z), category, homeTag.m_128461_("Dimension")));
             }
             // A player entry is stored even when its home list is empty, which mirrors how the
             // save method writes it.
@@ -98,6 +101,7 @@ public class HomeSavedData extends SavedData {
                 // The key names written here must match the ones read in load, or homes will not
                 // survive a restart.
                 homeTag.m_128359_("Category", homeEntry.getValue().category);
+                homeTag.m_128359_("Dimension", homeEntry.getValue().dimension);
                 homesList.add(homeTag);
             }
             

@@ -52,11 +52,11 @@ class HomeCommandsTest {
     @Test
     void setHomeThenWarpBack() throws Exception {
         assertEquals("[Teleport77] Home base set in category general!", run(alex, "sethome base"));
-        alex.m_8999_(alex.m_284548_(), 10, 70, -5, 0, 0);
+        alex.m_8999_(server.nether, 10, 70, -5, 0, 0);
         run(alex, "sethome Mine Farm");
         assertEquals("[Teleport77] Warped to base.", run(alex, "home base"));
         Vec3 at = alex.m_20182_();
-        assertEquals(List.of(0.0, 64.0, 0.0, "farm"), List.of(at.f_82479_, at.f_82480_, at.f_82481_, homes(server, alex).get("Mine").category));
+        assertEquals(List.of(0.0, 64.0, 0.0, "farm", server.m_129783_()), List.of(at.f_82479_, at.f_82480_, at.f_82481_, homes(server, alex).get("Mine").category, alex.m_9236_()));
     }
 
     @Test
@@ -104,7 +104,7 @@ class HomeCommandsTest {
 
     @Test
     void homesSurviveRestartEachPlayerApart() throws Exception {
-        alex.m_8999_(alex.m_284548_(), 10, 70, -5, 0, 0);
+        alex.m_8999_(server.nether, 10, 70, -5, 0, 0);
         run(alex, "sethome base");
         run(alex, "sethome Mine");
         run(steve, "sethome tower");
@@ -115,7 +115,7 @@ class HomeCommandsTest {
 
         MinecraftServer restarted = new MinecraftServer(world);
         HomeSavedData.HomeData base = homes(restarted, alex).get("base");
-        assertEquals(List.of(10.0, 70.0, -5.0, "farm"), List.of(base.pos.f_82479_, base.pos.f_82480_, base.pos.f_82481_, base.category));
+        assertEquals(List.of(10.0, 70.0, -5.0, "farm", "minecraft:the_nether"), List.of(base.pos.f_82479_, base.pos.f_82480_, base.pos.f_82481_, base.category, base.dimension));
         assertEquals(List.of(Set.of("base"), Set.of("tower")), List.of(homes(restarted, alex).keySet(), homes(restarted, steve).keySet()));
     }
 
