@@ -233,7 +233,7 @@ public class ExampleMod {
                 // Each entry gets a clickable [TP] that runs "/home <name>", plus a hover hint.
                 // The click goes through the normal /home path.
                 Style clickStyle = Style.f_131099_
-                        .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/home " + homeName))
+                        .m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/home " + StringArgumentType.escapeIfRequired(homeName)))
                         .m_131144_(new HoverEvent(HoverEvent.Action.f_130831_, Component.m_237113_("§eWarp to " + homeName)));
 
                 Component line = Component.m_237113_(" §7• " + homeName + " ")
