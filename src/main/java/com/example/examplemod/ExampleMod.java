@@ -27,7 +27,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("teleport77") 
+@Mod(ExampleMod.MOD_ID)
 public class ExampleMod {
     public static final String MOD_ID = "teleport77";
 
